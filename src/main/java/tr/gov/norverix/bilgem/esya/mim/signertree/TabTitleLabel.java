@@ -1,0 +1,27 @@
+package tr.gov.norverix.bilgem.esya.mim.signertree;
+
+import javax.swing.JLabel;
+import javax.swing.JTabbedPane;
+
+class TabTitleLabel extends JLabel
+    {
+
+        public String getText()
+        {
+            int i = pane.indexOfTabComponent(tabComponent);
+            if(i != -1) {
+                return pane.getTitleAt(i);
+            } else {
+                return null;
+            }
+        }
+        final JTabbedPane pane;
+        final ButtonTabComponent tabComponent;
+
+        TabTitleLabel(ButtonTabComponent buttontabcomponent, JTabbedPane jtabbedpane)
+        {
+            super();
+        	tabComponent = buttontabcomponent;
+        	pane = jtabbedpane;
+        }
+    }

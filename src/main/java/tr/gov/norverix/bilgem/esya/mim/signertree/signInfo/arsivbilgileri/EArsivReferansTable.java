@@ -1,0 +1,36 @@
+package tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.arsivbilgileri;
+
+import java.awt.Component;
+
+import javax.swing.table.TableCellRenderer;
+import javax.swing.table.TableColumn;
+
+import org.jdesktop.swingx.decorator.Highlighter;
+import org.jdesktop.swingx.decorator.HighlighterFactory;
+
+import tr.gov.norverix.bilgem.esya.mim.signertree.style.ETable;
+
+public class EArsivReferansTable
+extends ETable {
+    public EArsivReferansTable() {
+        this.hideGridLines();
+        this.setAutoResizeMode(0);
+        this.setHighlighters(new Highlighter[]{HighlighterFactory.createAlternateStriping()});
+        this.setSelectionMode(0);
+    }
+
+    private void hideGridLines() {
+        this.setShowVerticalLines(false);
+        this.setShowHorizontalLines(false);
+    }
+
+    @Override
+    public Component prepareRenderer(TableCellRenderer tableCellRenderer, int row, int column) {
+        EArsivReferansTable eArsivReferansTable = this;
+        Component component = super.prepareRenderer(tableCellRenderer, row, column);
+        int width = component.getPreferredSize().width;
+        TableColumn tableColumn = eArsivReferansTable.getColumnModel().getColumn(column);
+        tableColumn.setPreferredWidth(Math.max(width + eArsivReferansTable.getIntercellSpacing().width, tableColumn.getPreferredWidth()));
+        return component;
+    }
+}

@@ -1,0 +1,18 @@
+package tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.wizardpages;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class ImzaTipiAccessItemListener implements ItemListener {
+
+    final EImzaTipiSecimWP page;
+
+    ImzaTipiAccessItemListener(EImzaTipiSecimWP anchor) {
+        page = anchor;
+    }
+
+    @Override
+    public void itemStateChanged(ItemEvent e) {
+        page.YAccessItemStateChanged(e);
+    }
+}

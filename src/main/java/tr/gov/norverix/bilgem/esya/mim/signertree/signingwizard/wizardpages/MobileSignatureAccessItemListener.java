@@ -1,0 +1,18 @@
+package tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.wizardpages;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class MobileSignatureAccessItemListener implements ItemListener {
+
+    final EMobileSignatureWP page;
+
+    MobileSignatureAccessItemListener(EMobileSignatureWP anchor) {
+        page = anchor;
+    }
+
+    @Override
+    public void itemStateChanged(ItemEvent e) {
+        page.handleItemStateChanged(e);
+    }
+}

@@ -1,0 +1,18 @@
+package tr.gov.norverix.bilgem.esya.mim.signertree.signingwizard.wizardpages;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class OlusturanItemListener implements ItemListener {
+
+    final EOlusturanWP page;
+
+    OlusturanItemListener(EOlusturanWP page) {
+        this.page = page;
+    }
+
+    @Override
+    public void itemStateChanged(ItemEvent e) {
+        page.handleItemStateChanged(e);
+    }
+}
