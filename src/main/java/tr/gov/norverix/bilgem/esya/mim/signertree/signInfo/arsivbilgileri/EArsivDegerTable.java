@@ -21,7 +21,7 @@ public class EArsivDegerTable extends ETable {
         setAutoResizeMode(JXTable.AUTO_RESIZE_OFF);
         setHighlighters(new Highlighter[]{HighlighterFactory.createAlternateStriping()});
         setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-        addMouseListener(new EArsivDegerTableMouseListener(this));
+        addMouseListener(new EArsivDegerTableMouseListener(this, null));
 
     }
 

@@ -304,15 +304,17 @@ extends DefaultTableModel {
         String[] names = new String[2];
         char[] cArray = "".toCharArray();
         int index = 0;
-        do {
+        while (index < cArray.length) {
             cArray[index] = (char)(cArray[index] ^ (index % 5 != 0 ? (index % 5 != 1 ? (index % 5 != 2 ? (index % 5 != 3 ? 57 : 116) : 23) : 68) : 15));
-        } while (++index < cArray.length);
+            ++index;
+        }
         names[0] = new String(cArray).intern();
         cArray = "".toCharArray();
         index = 0;
-        do {
+        while (index < cArray.length) {
             cArray[index] = (char)(cArray[index] ^ (index % 5 != 0 ? (index % 5 != 1 ? (index % 5 != 2 ? (index % 5 != 3 ? 57 : 116) : 23) : 68) : 15));
-        } while (++index < cArray.length);
+            ++index;
+        }
         names[1] = new String(cArray).intern();
         columnNames = names;
     }

@@ -8,7 +8,6 @@ import java.util.Map;
 import org.netbeans.spi.wizard.ResultProgressHandle;
 import org.netbeans.spi.wizard.WizardPanelNavResult;
 
-import sun.security.pkcs11.wrapper.PKCS11Constants;
 import sun.security.pkcs11.wrapper.PKCS11Exception;
 
 import tr.gov.norverix.bilgem.esya.mim.signertree.Bundle;
@@ -102,7 +101,7 @@ class CertificateSignerTask extends WizardPanelNavResult {
                 try {
                     cScard.login(session, page.cardPinPanel.getPin());
                 } catch (PKCS11Exception e) {
-                    if (e.getErrorCode() != PKCS11Constants.CKR_USER_ALREADY_LOGGED_IN) {
+                    if (e.getErrorCode() != PKCS11Exception.CKR_USER_ALREADY_LOGGED_IN) {
                         throw e;
                     }
 

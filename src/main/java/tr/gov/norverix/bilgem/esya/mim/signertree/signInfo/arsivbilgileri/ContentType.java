@@ -1,0 +1,4 @@
+package tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.arsivbilgileri;
+
+enum ContentType {
+}

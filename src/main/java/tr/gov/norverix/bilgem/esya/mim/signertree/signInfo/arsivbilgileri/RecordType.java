@@ -1,0 +1,5 @@
+package tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.arsivbilgileri;
+
+public enum RecordType {
+    CERTIFICATE, CRL, OCSP
+}

@@ -1,0 +1,9 @@
+// Stand-in for the wizard library (stubs/, see README): where a deferred computation reports its progress and end.
+package org.netbeans.spi.wizard;
+
+public interface ResultProgressHandle {
+
+    void setProgress(String description, int currentStep, int totalSteps);
+
+    void finished(Object result);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the validation library (stubs/, see README): the problems a validator found, in order.
+package org.netbeans.validation.api;
+
+import java.util.ArrayList;
+
+public class Problems extends ArrayList<String> {
+}

@@ -1,0 +1,13 @@
+// Stand-in for the signature library (stubs/, see README): its checked exception.
+package tr.gov.norverix.uekae.esya.api.common;
+
+public class ESYAException extends Exception {
+
+    public ESYAException(String message) {
+        super(message);
+    }
+
+    public ESYAException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the smart card library (stubs/, see README): a card operation that failed.
+package tr.gov.norverix.uekae.esya.api.smartcard.pkcs11;
+
+import tr.gov.norverix.uekae.esya.api.common.ESYAException;
+
+public class SmartCardException extends ESYAException {
+
+    public SmartCardException(String message) {
+        super(message);
+    }
+}

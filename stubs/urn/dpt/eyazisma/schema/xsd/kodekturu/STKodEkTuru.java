@@ -1,0 +1,6 @@
+// Stand-in for the e-correspondence schema's attachment kind codes (stubs/, see README).
+package urn.dpt.eyazisma.schema.xsd.kodekturu;
+
+public enum STKodEkTuru {
+    DED, FZK, HRF
+}
