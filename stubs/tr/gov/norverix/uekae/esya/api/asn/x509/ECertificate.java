@@ -33,10 +33,6 @@ public class ECertificate {
         return new EName(certificate.getSubjectX500Principal());
     }
 
-    public EName getIssuer() {
-        return new EName(certificate.getIssuerX500Principal());
-    }
-
     public BigInteger getSerialNumber() {
         return certificate.getSerialNumber();
     }

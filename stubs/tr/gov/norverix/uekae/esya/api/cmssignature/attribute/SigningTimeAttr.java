@@ -4,6 +4,7 @@ package tr.gov.norverix.uekae.esya.api.cmssignature.attribute;
 import java.util.Calendar;
 
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Primitive;
 import org.bouncycastle.asn1.cms.CMSAttributes;
 import org.bouncycastle.asn1.cms.Time;
 
@@ -20,9 +21,9 @@ public final class SigningTimeAttr {
     public static Calendar toTime(EAttribute attribute) throws ESYAException {
         try {
             Calendar time = Calendar.getInstance();
-            time.setTime(Time.getInstance(attribute.getValue(0)).getDate());
+            time.setTime(Time.getInstance(ASN1Primitive.fromByteArray(attribute.getValue(0))).getDate());
             return time;
-        } catch (IllegalArgumentException e) {
+        } catch (java.io.IOException | IllegalArgumentException e) {
             throw new ESYAException(e);
         }
     }

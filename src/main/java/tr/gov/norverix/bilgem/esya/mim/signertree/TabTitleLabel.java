@@ -8,7 +8,7 @@ class TabTitleLabel extends JLabel
 
         public String getText()
         {
-            int i = pane.indexOfTabComponent(tabComponent);
+            int i = pane == null ? -1 : pane.indexOfTabComponent(tabComponent);
             if(i != -1) {
                 return pane.getTitleAt(i);
             } else {

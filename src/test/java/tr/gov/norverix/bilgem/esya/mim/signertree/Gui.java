@@ -4,7 +4,9 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
+import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
 // test helpers: work on the event thread, wait for the UI, find components
@@ -25,7 +27,7 @@ public final class Gui {
         return (T) result[0];
     }
 
-    // the first non-null, non-false answer of the probe, asked on the event thread for up to 30 s
+    // the first answer of the probe that is neither null nor false, asked on the event thread for up to 30 s
     public static <T> T waitFor(Callable<T> probe) throws Exception {
         for (int i = 0; i < 300; i++) {
             T value = onEdt(probe);
@@ -37,29 +39,45 @@ public final class Gui {
         throw new AssertionError("Timed out waiting for the UI");
     }
 
-    public static <T extends Window> T window(Class<T> type) throws Exception {
+    // a component of the type in a showing window, once there is one
+    public static <T extends Component> T shown(Class<T> type) throws Exception {
         return waitFor(() -> {
             for (Window window : Window.getWindows()) {
-                if (type.isInstance(window) && window.isShowing()) {
-                    return type.cast(window);
+                T found = window.isShowing() ? find(window, type, c -> true) : null;
+                if (found != null) {
+                    return found;
                 }
             }
             return null;
         });
     }
 
-    public static <T extends Component> T find(Component root, Class<T> type) {
-        if (type.isInstance(root)) {
+    public static <T extends Component> T find(Component root, Class<T> type, Predicate<T> test) {
+        if (type.isInstance(root) && test.test(type.cast(root))) {
             return type.cast(root);
         }
-        if (root instanceof Container) {
-            for (Component child : ((Container) root).getComponents()) {
-                T found = find(child, type);
-                if (found != null) {
-                    return found;
-                }
+        for (Component child : root instanceof Container ? ((Container) root).getComponents() : new Component[0]) {
+            T found = find(child, type, test);
+            if (found != null) {
+                return found;
             }
         }
         return null;
+    }
+
+    public static <T extends Component> T find(Component root, Class<T> type) {
+        return find(root, type, c -> true);
+    }
+
+    public static AbstractButton button(Component root, String text) {
+        return find(root, AbstractButton.class, b -> text.equals(b.getText()));
+    }
+
+    // closes the window of a component, a modal one too
+    public static void close(Component component) throws Exception {
+        onEdt(() -> {
+            SwingUtilities.getWindowAncestor(component).dispose();
+            return null;
+        });
     }
 }

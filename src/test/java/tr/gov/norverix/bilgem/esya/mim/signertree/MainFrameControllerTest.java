@@ -12,7 +12,7 @@ public class MainFrameControllerTest {
     @Test
     public void startShowsTheMainWindowWithTheNoFilePanel() throws Exception {
         MainFrameController.main(new String[0]);
-        MainScreenFrame frame = Gui.window(MainScreenFrame.class);
+        MainScreenFrame frame = Gui.shown(MainScreenFrame.class);
         assertTrue(Gui.onEdt(() -> Gui.find(frame, EFileNotSelectedPanel.class).isShowing()));
         assertEquals(JFrame.EXIT_ON_CLOSE, frame.getDefaultCloseOperation());
         frame.dispose();
