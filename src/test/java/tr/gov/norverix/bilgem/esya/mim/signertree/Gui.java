@@ -76,7 +76,7 @@ public final class Gui {
     // closes the window of a component, a modal one too
     public static void close(Component component) throws Exception {
         onEdt(() -> {
-            SwingUtilities.getWindowAncestor(component).dispose();
+            (component instanceof Window ? (Window) component : SwingUtilities.getWindowAncestor(component)).dispose();
             return null;
         });
     }

@@ -125,8 +125,9 @@ public final class TestPki {
                 new JcaDigestCalculatorProviderBuilder().build().get(new AlgorithmIdentifier(NISTObjectIdentifiers.id_sha256)),
                 new ASN1ObjectIdentifier("1.2.3.4"));
         generator.addCertificates(new JcaCertStore(List.of(TSA)));
-        return generator.generate(new TimeStampRequestGenerator().generate(TSPAlgorithms.SHA256,
-                MessageDigest.getInstance("SHA-256").digest(data)), BigInteger.ONE, NOW).getEncoded();
+        TimeStampRequestGenerator request = new TimeStampRequestGenerator();
+        request.setCertReq(true);
+        return generator.generate(request.generate(TSPAlgorithms.SHA256, MessageDigest.getInstance("SHA-256").digest(data)), BigInteger.ONE, NOW).getEncoded();
     }
 
     private static byte[] crl() throws Exception {

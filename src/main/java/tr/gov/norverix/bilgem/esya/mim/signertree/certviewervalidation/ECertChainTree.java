@@ -9,5 +9,6 @@ public class ECertChainTree extends JTree {
 
     public ECertChainTree() {
         super(new DefaultTreeModel(new DefaultMutableTreeNode("")));
+        setRootVisible(false);
     }
 }

@@ -6,8 +6,6 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
-import javax.swing.event.DocumentEvent;
-import javax.swing.event.DocumentListener;
 
 import org.apache.log4j.Logger;
 
@@ -45,22 +43,7 @@ public class ECardPinPanel extends JPanel {
         add(new JLabel(Bundle.getString("pin")));
         add(pinField);
         certificateCombo.addActionListener(e -> selectionChanged());
-        pinField.getDocument().addDocumentListener(new DocumentListener() {
-            @Override
-            public void insertUpdate(DocumentEvent e) {
-                selectionChanged();
-            }
-
-            @Override
-            public void removeUpdate(DocumentEvent e) {
-                selectionChanged();
-            }
-
-            @Override
-            public void changedUpdate(DocumentEvent e) {
-                selectionChanged();
-            }
-        });
+        pinField.addCaretListener(e -> selectionChanged());
     }
 
     public void setListener(ICardPinPanelListener listener) {

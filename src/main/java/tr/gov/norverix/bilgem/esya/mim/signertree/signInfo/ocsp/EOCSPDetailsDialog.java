@@ -16,11 +16,10 @@ import tr.gov.norverix.uekae.esya.api.asn.ocsp.ESingleResponse;
 // an OCSP response: responder, production time and each certificate's status
 public class EOCSPDetailsDialog extends JDialog {
 
-    final JTextArea text = new JTextArea();
-
     EOCSPDetailsDialog(EBasicOCSPResponse response) {
         super((Window) null, Bundle.getString("ocspCevabi"), ModalityType.APPLICATION_MODAL);
         EResponseData data = response.getTbsResponseData();
+        JTextArea text = new JTextArea();
         text.append(Bundle.getString("cevaplayici") + ": " + (data.getResponderIDType() == 1 ? data.getResponderIdByName().stringValue()
                 : EByteTools.toHexString(data.getResponderIdByKey(), " ")));
         text.append("\n" + Bundle.getString("uretimZamani") + ": " + EDateUtil.date2String(data.getProducedAt()));
