@@ -1,4 +1,4 @@
-// Stand-in for the ASN.1 runtime of the signature library (stubs/, see README): a decoding failure.
+// Stand-in for the ASN.1 runtime of the signature library: a decoding failure.
 package com.objsys.asn1j.runtime;
 
 public class Asn1Exception extends Exception {

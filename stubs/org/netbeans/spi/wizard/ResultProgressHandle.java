@@ -1,4 +1,4 @@
-// Stand-in for the wizard library (stubs/, see README): where a deferred computation reports its progress and end.
+// Stand-in for the wizard library: where a deferred computation reports its progress and end.
 package org.netbeans.spi.wizard;
 
 public interface ResultProgressHandle {

@@ -1,4 +1,4 @@
-// Stand-in for the wizard library (stubs/, see README): shows pages in a dialog with Back, Next/Finish and Cancel.
+// Stand-in for the wizard library: shows pages in a dialog with Back, Next/Finish and Cancel.
 package org.netbeans.spi.wizard;
 
 import java.awt.BorderLayout;

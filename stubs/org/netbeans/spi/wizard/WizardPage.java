@@ -1,4 +1,4 @@
-// Stand-in for the wizard library (stubs/, see README): one page of a wizard.
+// Stand-in for the wizard library: one page of a wizard.
 package org.netbeans.spi.wizard;
 
 import java.awt.Component;

@@ -1,4 +1,4 @@
-// Stand-in for the wizard library (stubs/, see README): whether the wizard leaves a page, or a computation that decides it.
+// Stand-in for the wizard library: whether the wizard leaves a page, or a computation that decides it.
 package org.netbeans.spi.wizard;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for the validation library (stubs/, see README): the problems a validator found, in order.
+// Stand-in for the validation library: the problems a validator found, in order.
 package org.netbeans.validation.api;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the validation library (stubs/, see README): checks a model, adding what is wrong to the problems.
+// Stand-in for the validation library: checks a model, adding what is wrong to the problems.
 package org.netbeans.validation.api;
 
 public interface Validator {

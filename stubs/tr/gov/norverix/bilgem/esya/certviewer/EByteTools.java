@@ -1,4 +1,4 @@
-// Stand-in for the certificate viewer library (stubs/, see README): bytes as hexadecimal text.
+// Stand-in for the certificate viewer library: bytes as hexadecimal text.
 package tr.gov.norverix.bilgem.esya.certviewer;
 
 public final class EByteTools {

@@ -1,4 +1,4 @@
-// Stand-in for the certificate viewer library (stubs/, see README): a dialog with the certificate's fields and more tabs.
+// Stand-in for the certificate viewer library: a dialog with the certificate's fields and more tabs.
 package tr.gov.norverix.bilgem.esya.certviewer;
 
 import java.awt.Component;
@@ -37,7 +37,7 @@ public class ECertViewerDialog extends JDialog {
         }
     }
 
-    static JScrollPane textView(String text) {
+    public static JScrollPane textView(String text) {
         JTextArea area = new JTextArea(text);
         area.setEditable(false);
         return new JScrollPane(area);

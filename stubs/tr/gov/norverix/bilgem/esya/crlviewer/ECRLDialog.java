@@ -1,4 +1,4 @@
-// Stand-in for the CRL viewer library (stubs/, see README): a dialog with the CRL's fields and revoked serials.
+// Stand-in for the CRL viewer library: a dialog with the CRL's fields and revoked serials.
 package tr.gov.norverix.bilgem.esya.crlviewer;
 
 import java.io.ByteArrayInputStream;
@@ -7,10 +7,9 @@ import java.security.cert.X509CRL;
 import java.security.cert.X509CRLEntry;
 
 import javax.swing.JDialog;
-import javax.swing.JScrollPane;
-import javax.swing.JTextArea;
 
 import tr.gov.norverix.bilgem.esya.certviewer.EByteTools;
+import tr.gov.norverix.bilgem.esya.certviewer.ECertViewerDialog;
 
 public final class ECRLDialog {
 
@@ -36,9 +35,7 @@ public final class ECRLDialog {
 
     public static void showCRL(byte[] crl) {
         JDialog dialog = new JDialog(null, "Sertifika İptal Listesi", JDialog.ModalityType.APPLICATION_MODAL);
-        JTextArea area = new JTextArea(fields(crl));
-        area.setEditable(false);
-        dialog.add(new JScrollPane(area));
+        dialog.add(ECertViewerDialog.textView(fields(crl)));
         dialog.setSize(500, 400);
         dialog.setVisible(true);
         dialog.dispose();

@@ -1,4 +1,4 @@
-// Stand-in for the e-correspondence schema's attachment kind codes (stubs/, see README).
+// Stand-in for the e-correspondence schema's attachment kind codes.
 package urn.dpt.eyazisma.schema.xsd.kodekturu;
 
 public enum STKodEkTuru {

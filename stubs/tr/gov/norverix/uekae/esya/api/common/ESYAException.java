@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): its checked exception.
+// Stand-in for the signature library: its checked exception.
 package tr.gov.norverix.uekae.esya.api.common;
 
 public class ESYAException extends Exception {

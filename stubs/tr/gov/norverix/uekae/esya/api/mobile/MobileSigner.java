@@ -1,4 +1,4 @@
-// Stand-in for the operator's mobile signature service, a server (stubs/, see README): the phone's key is that of
+// Stand-in for the operator's mobile signature service, a server: the phone's key is that of
 // the PKCS#12 file named by the setting "mobile.p12", approved with the setting "mobile.password".
 package tr.gov.norverix.uekae.esya.api.mobile;
 
@@ -23,8 +23,6 @@ public class MobileSigner implements BaseSigner {
             phone.login(session, System.getProperty("mobile.password", ""));
             certificate = new ECertificate(phone.getSignatureCertificates(session).get(0));
             signer = new SCSignerWithCertSerialNo(phone, session, 0, certificate.getSerialNumber().toByteArray(), Algorithms.SIGNATURE_RSA_SHA256, null);
-        } catch (ESYAException e) {
-            throw e;
         } catch (Exception e) {
             throw new ESYAException("No mobile signature for " + phoneNumber + ": " + e);
         }

@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): a signature of either format (CMS or XML).
+// Stand-in for the signature library: a signature of either format (CMS or XML).
 package tr.gov.norverix.uekae.esya.api.signature;
 
 import java.util.Calendar;

@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): an XML signature (XML-DSig or XAdES) read from a document.
+// Stand-in for the signature library: an XML signature (XML-DSig or XAdES) read from a document.
 package tr.gov.norverix.uekae.esya.api.xmlsignature;
 
 import java.io.ByteArrayInputStream;

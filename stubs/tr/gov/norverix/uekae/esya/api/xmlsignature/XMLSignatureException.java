@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): a failure reading an XML signature (unchecked).
+// Stand-in for the signature library: a failure reading an XML signature (unchecked).
 package tr.gov.norverix.uekae.esya.api.xmlsignature;
 
 public class XMLSignatureException extends RuntimeException {

@@ -1,4 +1,4 @@
-// Stand-in for the outside FileDrop helper (stubs/, see README): hands files dropped on a component to a listener.
+// Stand-in for the outside FileDrop helper: hands files dropped on a component to a listener.
 package tr.gov.norverix.bilgem.esya.mim.signertree.external;
 
 import java.awt.Component;

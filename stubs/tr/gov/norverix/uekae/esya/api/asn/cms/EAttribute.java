@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): a CMS attribute.
+// Stand-in for the signature library: a CMS attribute.
 package tr.gov.norverix.uekae.esya.api.asn.cms;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): the certificate-values attribute.
+// Stand-in for the signature library: the certificate-values attribute.
 package tr.gov.norverix.uekae.esya.api.asn.cms;
 
 import java.util.ArrayList;

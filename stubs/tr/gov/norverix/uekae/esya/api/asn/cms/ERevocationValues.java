@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): the revocation-values attribute.
+// Stand-in for the signature library: the revocation-values attribute.
 package tr.gov.norverix.uekae.esya.api.asn.cms;
 
 import java.util.ArrayList;

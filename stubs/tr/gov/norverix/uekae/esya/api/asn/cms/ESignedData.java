@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): a CMS SignedData.
+// Stand-in for the signature library: a CMS SignedData.
 package tr.gov.norverix.uekae.esya.api.asn.cms;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): a CMS SignerInfo.
+// Stand-in for the signature library: a CMS SignerInfo.
 package tr.gov.norverix.uekae.esya.api.asn.cms;
 
 import org.bouncycastle.cms.SignerInformation;

@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): a basic OCSP response.
+// Stand-in for the signature library: a basic OCSP response.
 package tr.gov.norverix.uekae.esya.api.asn.ocsp;
 
 import org.bouncycastle.cert.ocsp.BasicOCSPResp;

@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): the signed data of a basic OCSP response.
+// Stand-in for the signature library: the signed data of a basic OCSP response.
 package tr.gov.norverix.uekae.esya.api.asn.ocsp;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): the status of one certificate in an OCSP response.
+// Stand-in for the signature library: the status of one certificate in an OCSP response.
 package tr.gov.norverix.uekae.esya.api.asn.ocsp;
 
 import java.math.BigInteger;

@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): the TSTInfo of a time-stamp token.
+// Stand-in for the signature library: the TSTInfo of a time-stamp token.
 package tr.gov.norverix.uekae.esya.api.asn.pkixtsp;
 
 import java.util.Calendar;

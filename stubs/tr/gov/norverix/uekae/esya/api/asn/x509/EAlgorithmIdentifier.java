@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): an algorithm identifier.
+// Stand-in for the signature library: an algorithm identifier.
 package tr.gov.norverix.uekae.esya.api.asn.x509;
 
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;

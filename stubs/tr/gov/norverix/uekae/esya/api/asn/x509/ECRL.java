@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): a certificate revocation list.
+// Stand-in for the signature library: a certificate revocation list.
 package tr.gov.norverix.uekae.esya.api.asn.x509;
 
 import java.io.ByteArrayInputStream;

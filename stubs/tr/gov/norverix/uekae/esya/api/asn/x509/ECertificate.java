@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): an X.509 certificate.
+// Stand-in for the signature library: an X.509 certificate.
 package tr.gov.norverix.uekae.esya.api.asn.x509;
 
 import java.io.ByteArrayInputStream;

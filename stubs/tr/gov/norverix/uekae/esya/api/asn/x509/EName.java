@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): a distinguished name.
+// Stand-in for the signature library: a distinguished name.
 package tr.gov.norverix.uekae.esya.api.asn.x509;
 
 import javax.security.auth.x500.X500Principal;

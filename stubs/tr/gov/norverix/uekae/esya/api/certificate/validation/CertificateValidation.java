@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): validates a certificate up its chain to the policy's trust anchors.
+// Stand-in for the signature library: validates a certificate up its chain to the policy's trust anchors.
 package tr.gov.norverix.uekae.esya.api.certificate.validation;
 
 import java.security.cert.X509Certificate;

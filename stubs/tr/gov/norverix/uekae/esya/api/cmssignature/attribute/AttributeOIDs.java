@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): CMS attribute identifiers.
+// Stand-in for the signature library: CMS attribute identifiers.
 package tr.gov.norverix.uekae.esya.api.cmssignature.attribute;
 
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;

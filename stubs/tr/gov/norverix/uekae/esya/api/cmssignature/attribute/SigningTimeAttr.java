@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): the signing-time attribute.
+// Stand-in for the signature library: the signing-time attribute.
 package tr.gov.norverix.uekae.esya.api.cmssignature.attribute;
 
 import java.util.Calendar;

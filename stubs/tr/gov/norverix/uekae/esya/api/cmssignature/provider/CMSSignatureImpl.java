@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): a CMS signer seen as a generic signature.
+// Stand-in for the signature library: a CMS signer seen as a generic signature.
 package tr.gov.norverix.uekae.esya.api.cmssignature.provider;
 
 import java.util.ArrayList;

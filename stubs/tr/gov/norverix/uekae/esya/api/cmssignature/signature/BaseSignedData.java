@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): a CMS signed data, read or made through BouncyCastle.
+// Stand-in for the signature library: a CMS signed data, read or made through BouncyCastle.
 package tr.gov.norverix.uekae.esya.api.cmssignature.signature;
 
 import java.io.ByteArrayOutputStream;

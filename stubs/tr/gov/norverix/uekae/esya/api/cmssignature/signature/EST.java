@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): a CMS signer with a signature time-stamp.
+// Stand-in for the signature library: a CMS signer with a signature time-stamp.
 package tr.gov.norverix.uekae.esya.api.cmssignature.signature;
 
 import java.util.Calendar;

@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): signature forms, from the attributes a signature carries.
+// Stand-in for the signature library: signature forms, from the attributes a signature carries.
 package tr.gov.norverix.uekae.esya.api.cmssignature.signature;
 
 public enum ESignatureType {

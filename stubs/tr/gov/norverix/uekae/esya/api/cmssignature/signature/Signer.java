@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): one signer of a CMS signed data.
+// Stand-in for the signature library: one signer of a CMS signed data.
 package tr.gov.norverix.uekae.esya.api.cmssignature.signature;
 
 import java.util.ArrayList;

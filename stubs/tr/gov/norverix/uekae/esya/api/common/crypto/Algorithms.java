@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): signature algorithm names (JCA names).
+// Stand-in for the signature library: signature algorithm names (JCA names).
 package tr.gov.norverix.uekae.esya.api.common.crypto;
 
 public final class Algorithms {

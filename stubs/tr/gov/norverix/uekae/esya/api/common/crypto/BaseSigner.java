@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): whatever signs with a private key it holds.
+// Stand-in for the signature library: whatever signs with a private key it holds.
 package tr.gov.norverix.uekae.esya.api.common.crypto;
 
 import java.security.spec.AlgorithmParameterSpec;

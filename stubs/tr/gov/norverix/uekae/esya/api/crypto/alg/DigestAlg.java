@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): digest algorithms by identifier.
+// Stand-in for the signature library: digest algorithms by identifier.
 package tr.gov.norverix.uekae.esya.api.crypto.alg;
 
 import tr.gov.norverix.uekae.esya.api.asn.x509.EAlgorithmIdentifier;

@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): signature algorithms by CMS identifier or XML URI.
+// Stand-in for the signature library: signature algorithms by CMS identifier or XML URI.
 package tr.gov.norverix.uekae.esya.api.crypto.alg;
 
 import tr.gov.norverix.uekae.esya.api.asn.x509.EAlgorithmIdentifier;

@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): an unknown or failing algorithm.
+// Stand-in for the signature library: an unknown or failing algorithm.
 package tr.gov.norverix.uekae.esya.api.crypto.exceptions;
 
 import tr.gov.norverix.uekae.esya.api.common.ESYAException;

@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): a complete certificate or revocation reference.
+// Stand-in for the signature library: a complete certificate or revocation reference.
 package tr.gov.norverix.uekae.esya.api.signature.attribute;
 
 public class CertValidationReference {

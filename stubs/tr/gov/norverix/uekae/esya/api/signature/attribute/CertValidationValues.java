@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): the certificates and revocation data a signature carries.
+// Stand-in for the signature library: the certificates and revocation data a signature carries.
 package tr.gov.norverix.uekae.esya.api.signature.attribute;
 
 import java.util.ArrayList;

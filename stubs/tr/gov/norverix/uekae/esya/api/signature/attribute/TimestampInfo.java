@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): a time-stamp token of a signature.
+// Stand-in for the signature library: a time-stamp token of a signature.
 package tr.gov.norverix.uekae.esya.api.signature.attribute;
 
 import com.objsys.asn1j.runtime.Asn1Exception;

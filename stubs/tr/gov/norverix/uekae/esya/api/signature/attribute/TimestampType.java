@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): kinds of time-stamp, with their CMS attribute and XAdES element.
+// Stand-in for the signature library: kinds of time-stamp, with their CMS attribute and XAdES element.
 package tr.gov.norverix.uekae.esya.api.signature.attribute;
 
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;

@@ -1,4 +1,4 @@
-// Stand-in for the smart card library (stubs/, see README): a card session that is logged in.
+// Stand-in for the smart card library: a card session that is logged in.
 package tr.gov.norverix.uekae.esya.api.smartcard.pkcs11;
 
 import java.security.cert.X509Certificate;

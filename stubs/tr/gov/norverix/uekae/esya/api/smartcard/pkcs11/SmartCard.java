@@ -1,4 +1,4 @@
-// Stand-in for a PKCS#11 smart card, a device (stubs/, see README): one reader holding one card whose keys and
+// Stand-in for a PKCS#11 smart card, a device: one reader holding one card whose keys and
 // certificates are those of the PKCS#12 file named by the setting "<card type>.p12"; the PIN is the file's password.
 package tr.gov.norverix.uekae.esya.api.smartcard.pkcs11;
 
@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.math.BigInteger;
+import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.PrivateKey;
 import java.security.Signature;
@@ -68,19 +69,13 @@ public class SmartCard {
     }
 
     // the certificates of the card's keys, readable without login (the file's certificates must not be encrypted)
-    public List<byte[]> getSignatureCertificates(long session) throws PKCS11Exception {
+    public List<byte[]> getSignatureCertificates(long session) throws PKCS11Exception, GeneralSecurityException {
         List<byte[]> certificates = new ArrayList<byte[]>();
-        try {
-            KeyStore store = load(null);
-            for (String alias : Collections.list(store.aliases())) {
-                if (store.isKeyEntry(alias) && store.getCertificate(alias) != null) {
-                    certificates.add(store.getCertificate(alias).getEncoded());
-                }
+        KeyStore store = load(null);
+        for (String alias : Collections.list(store.aliases())) {
+            if (store.isKeyEntry(alias) && store.getCertificate(alias) != null) {
+                certificates.add(store.getCertificate(alias).getEncoded());
             }
-        } catch (PKCS11Exception e) {
-            throw e;
-        } catch (Exception e) {
-            throw new PKCS11Exception(PKCS11Exception.CKR_GENERAL_ERROR, null);
         }
         return certificates;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the smart card library (stubs/, see README): a card operation that failed.
+// Stand-in for the smart card library: a card operation that failed.
 package tr.gov.norverix.uekae.esya.api.smartcard.pkcs11;
 
 import tr.gov.norverix.uekae.esya.api.common.ESYAException;

@@ -1,4 +1,4 @@
-// Stand-in for the smart card library (stubs/, see README): signs on the card with the key of a certificate.
+// Stand-in for the smart card library: signs on the card with the key of a certificate.
 package tr.gov.norverix.uekae.esya.api.smartcard.util;
 
 import java.security.spec.AlgorithmParameterSpec;

@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): an element of an XML signature, read with the JDK's DOM.
+// Stand-in for the signature library: an element of an XML signature, read with the JDK's DOM.
 package tr.gov.norverix.uekae.esya.api.xmlsignature.model;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): ds:KeyInfo.
+// Stand-in for the signature library: ds:KeyInfo.
 package tr.gov.norverix.uekae.esya.api.xmlsignature.model;
 
 import org.w3c.dom.Element;

@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): ds:SignatureMethod.
+// Stand-in for the signature library: ds:SignatureMethod.
 package tr.gov.norverix.uekae.esya.api.xmlsignature.model;
 
 import org.w3c.dom.Element;

@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): ds:SignedInfo.
+// Stand-in for the signature library: ds:SignedInfo.
 package tr.gov.norverix.uekae.esya.api.xmlsignature.model;
 
 import org.w3c.dom.Element;

@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): an XML signature seen as a generic signature.
+// Stand-in for the signature library: an XML signature seen as a generic signature.
 package tr.gov.norverix.uekae.esya.api.xmlsignature.provider;
 
 import java.util.ArrayList;

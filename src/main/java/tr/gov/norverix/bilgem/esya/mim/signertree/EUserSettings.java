@@ -27,7 +27,7 @@ public class EUserSettings {
         try (InputStream in = new FileInputStream(SETTINGS_FILE)) {
             settings.load(in);
         } catch (IOException e) {
-            log.info("No settings read from " + SETTINGS_FILE + ": " + e.getMessage());
+            // no settings file: the defaults and system properties
         }
         settings.forEach(System.getProperties()::putIfAbsent);
     }

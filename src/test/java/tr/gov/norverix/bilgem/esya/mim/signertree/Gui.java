@@ -27,6 +27,18 @@ public final class Gui {
         return (T) result[0];
     }
 
+    public interface Work {
+
+        void run() throws Exception;
+    }
+
+    public static void run(Work work) throws Exception {
+        onEdt(() -> {
+            work.run();
+            return null;
+        });
+    }
+
     // the first answer of the probe that is neither null nor false, asked on the event thread for up to 30 s
     public static <T> T waitFor(Callable<T> probe) throws Exception {
         for (int i = 0; i < 300; i++) {
@@ -75,9 +87,6 @@ public final class Gui {
 
     // closes the window of a component, a modal one too
     public static void close(Component component) throws Exception {
-        onEdt(() -> {
-            (component instanceof Window ? (Window) component : SwingUtilities.getWindowAncestor(component)).dispose();
-            return null;
-        });
+        run(() -> (component instanceof Window ? (Window) component : SwingUtilities.getWindowAncestor(component)).dispose());
     }
 }

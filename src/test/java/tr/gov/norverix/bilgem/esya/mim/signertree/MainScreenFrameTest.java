@@ -66,10 +66,9 @@ public class MainScreenFrameTest {
         File clicked = TestPki.write("tiklanan.p7s", TestPki.cms(true, false));
         SwingUtilities.invokeLater(() -> panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false)));
         JFileChooser chooser = Gui.shown(JFileChooser.class);
-        Gui.onEdt(() -> {
+        Gui.run(() -> {
             chooser.setSelectedFile(clicked);
             chooser.approveSelection();
-            return null;
         });
         lastTab(3, "tiklanan.p7s");
     }
@@ -78,10 +77,7 @@ public class MainScreenFrameTest {
     public void tabCloseButtonsCloseTabsAndTheLastBringsBackTheNoFilePanel() throws Exception {
         lastTab(3, "tiklanan.p7s");
         for (int tabs = 2; tabs >= 0; tabs--) {
-            Gui.onEdt(() -> {
-                Gui.find(frame.tabbedPane.getTabComponentAt(0), TabCloseButton.class).doClick();
-                return null;
-            });
+            Gui.run(() -> Gui.find(frame.tabbedPane.getTabComponentAt(0), TabCloseButton.class).doClick());
             assertEquals(tabs, (int) Gui.onEdt(() -> frame.tabbedPane.getTabCount()));
             assertEquals(tabs == 0, Gui.onEdt(() -> Gui.find(frame, EFileNotSelectedPanel.class).isShowing()));
         }

@@ -195,23 +195,23 @@ public final class TestPki {
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         factory.setNamespaceAware(true);
         Document document = factory.newDocumentBuilder().parse(new InputSource(new StringReader("<belge>imzalanan belge</belge>")));
-        String properties = "<xades:QualifyingProperties xmlns:xades='http://uri.etsi.org/01903/v1.3.2#' xmlns:ds='http://www.w3.org/2000/09/xmldsig#'>"
-                + "<xades:SignedProperties><xades:SignedSignatureProperties><xades:SigningTime>" + NOW.toInstant() + "</xades:SigningTime>"
-                + "</xades:SignedSignatureProperties></xades:SignedProperties><xades:UnsignedProperties><xades:UnsignedSignatureProperties>"
-                + "<xades:SignatureTimeStamp><xades:EncapsulatedTimeStamp>" + base64(timestamp(CONTENT)) + "</xades:EncapsulatedTimeStamp></xades:SignatureTimeStamp>"
-                + "<xades:CompleteCertificateRefs><xades:CertRefs><xades:Cert><xades:IssuerSerial><ds:X509IssuerName>CN=Test CA</ds:X509IssuerName>"
-                + "<ds:X509SerialNumber>" + CA.getSerialNumber() + "</ds:X509SerialNumber></xades:IssuerSerial></xades:Cert></xades:CertRefs></xades:CompleteCertificateRefs>"
-                + "<xades:CompleteRevocationRefs><xades:CRLRefs><xades:CRLRef><xades:CRLIdentifier><xades:Issuer>CN=Test CA</xades:Issuer><xades:IssueTime>"
-                + NOW.toInstant() + "</xades:IssueTime></xades:CRLIdentifier></xades:CRLRef></xades:CRLRefs><xades:OCSPRefs><xades:OCSPRef><xades:OCSPIdentifier>"
-                + "<xades:ResponderID><xades:ByName>CN=Test CA</xades:ByName></xades:ResponderID><xades:ProducedAt>" + NOW.toInstant()
-                + "</xades:ProducedAt></xades:OCSPIdentifier></xades:OCSPRef></xades:OCSPRefs></xades:CompleteRevocationRefs>"
-                + "<xades:CertificateValues><xades:EncapsulatedX509Certificate>" + base64(CA.getEncoded()) + "</xades:EncapsulatedX509Certificate>"
-                + "<xades:EncapsulatedX509Certificate>" + base64(TSA.getEncoded()) + "</xades:EncapsulatedX509Certificate></xades:CertificateValues>"
-                + "<xades:RevocationValues><xades:CRLValues><xades:EncapsulatedCRLValue>" + base64(crl()) + "</xades:EncapsulatedCRLValue></xades:CRLValues>"
-                + "<xades:OCSPValues><xades:EncapsulatedOCSPValue>" + base64(new OCSPRespBuilder().build(OCSPRespBuilder.SUCCESSFUL,
+        String properties = "<QualifyingProperties xmlns='http://uri.etsi.org/01903/v1.3.2#' xmlns:ds='http://www.w3.org/2000/09/xmldsig#'>"
+                + "<SignedProperties><SignedSignatureProperties><SigningTime>" + NOW.toInstant() + "</SigningTime>"
+                + "</SignedSignatureProperties></SignedProperties><UnsignedProperties><UnsignedSignatureProperties>"
+                + "<SignatureTimeStamp><EncapsulatedTimeStamp>" + base64(timestamp(CONTENT)) + "</EncapsulatedTimeStamp></SignatureTimeStamp>"
+                + "<CompleteCertificateRefs><CertRefs><Cert><IssuerSerial><ds:X509IssuerName>CN=Test CA</ds:X509IssuerName>"
+                + "<ds:X509SerialNumber>" + CA.getSerialNumber() + "</ds:X509SerialNumber></IssuerSerial></Cert></CertRefs></CompleteCertificateRefs>"
+                + "<CompleteRevocationRefs><CRLRefs><CRLRef><CRLIdentifier><Issuer>CN=Test CA</Issuer><IssueTime>"
+                + NOW.toInstant() + "</IssueTime></CRLIdentifier></CRLRef></CRLRefs><OCSPRefs><OCSPRef><OCSPIdentifier>"
+                + "<ResponderID><ByName>CN=Test CA</ByName></ResponderID><ProducedAt>" + NOW.toInstant()
+                + "</ProducedAt></OCSPIdentifier></OCSPRef></OCSPRefs></CompleteRevocationRefs>"
+                + "<CertificateValues><EncapsulatedX509Certificate>" + base64(CA.getEncoded()) + "</EncapsulatedX509Certificate>"
+                + "<EncapsulatedX509Certificate>" + base64(TSA.getEncoded()) + "</EncapsulatedX509Certificate></CertificateValues>"
+                + "<RevocationValues><CRLValues><EncapsulatedCRLValue>" + base64(crl()) + "</EncapsulatedCRLValue></CRLValues>"
+                + "<OCSPValues><EncapsulatedOCSPValue>" + base64(new OCSPRespBuilder().build(OCSPRespBuilder.SUCCESSFUL,
                     new BasicOCSPResp(BasicOCSPResponse.getInstance(ocsp()))).getEncoded())
-                + "</xades:EncapsulatedOCSPValue></xades:OCSPValues></xades:RevocationValues>"
-                + "</xades:UnsignedSignatureProperties></xades:UnsignedProperties></xades:QualifyingProperties>";
+                + "</EncapsulatedOCSPValue></OCSPValues></RevocationValues>"
+                + "</UnsignedSignatureProperties></UnsignedProperties></QualifyingProperties>";
         org.w3c.dom.Node qualifyingProperties = document.importNode(factory.newDocumentBuilder().parse(new InputSource(new StringReader(properties)))
                 .getDocumentElement(), true);
         XMLSignatureFactory signatures = XMLSignatureFactory.getInstance("DOM");

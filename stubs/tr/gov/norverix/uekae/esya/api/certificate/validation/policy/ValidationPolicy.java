@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): the trust anchors certificates are validated against.
+// Stand-in for the signature library: the trust anchors certificates are validated against.
 package tr.gov.norverix.uekae.esya.api.certificate.validation.policy;
 
 import java.util.List;

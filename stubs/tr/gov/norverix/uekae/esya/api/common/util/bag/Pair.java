@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): two values carried together.
+// Stand-in for the signature library: two values carried together.
 package tr.gov.norverix.uekae.esya.api.common.util.bag;
 
 public class Pair<A, B> {

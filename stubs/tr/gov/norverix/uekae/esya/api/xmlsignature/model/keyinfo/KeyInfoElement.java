@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): a child of ds:KeyInfo.
+// Stand-in for the signature library: a child of ds:KeyInfo.
 package tr.gov.norverix.uekae.esya.api.xmlsignature.model.keyinfo;
 
 import org.w3c.dom.Element;

@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): ds:X509Data.
+// Stand-in for the signature library: ds:X509Data.
 package tr.gov.norverix.uekae.esya.api.xmlsignature.model.keyinfo;
 
 import org.w3c.dom.Element;

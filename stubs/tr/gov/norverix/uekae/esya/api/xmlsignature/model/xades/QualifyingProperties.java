@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): xades:QualifyingProperties.
+// Stand-in for the signature library: xades:QualifyingProperties.
 package tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades;
 
 import org.w3c.dom.Element;

@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): xades:SignatureTimeStamp.
+// Stand-in for the signature library: xades:SignatureTimeStamp.
 package tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades;
 
 import org.w3c.dom.Element;

@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): xades:UnsignedSignatureProperties.
+// Stand-in for the signature library: xades:UnsignedSignatureProperties.
 package tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades;
 
 import java.time.ZonedDateTime;

@@ -83,22 +83,13 @@ public class ECertViewerWithValidityTest {
     public void expiredUnknownIssuerAndUntrustedSelfSignedCertificatesAreNotValid() throws Exception {
         ECertStatusPanel panel = Gui.onEdt(ECertStatusPanel::new);
         java.security.PrivateKey caKey = TestPki.CA_KEY.getPrivate();
-        Gui.onEdt(() -> {
-            panel.loadCert(certificate("CN=Expired", "CN=Test CA", caKey, -20, -10));
-            return null;
-        });
+        Gui.run(() -> panel.loadCert(certificate("CN=Expired", "CN=Test CA", caKey, -20, -10)));
         assertEquals(List.of("CN=Test CA", "CN=Expired", "Durum: Geçersiz", "Geçerlilik süresi: Başarısız"), chain(panel, 2).subList(0, 4));
-        Gui.onEdt(() -> {
-            panel.loadCert(certificate("CN=Unknown Issuer", "CN=Other CA", caKey, -1, 1));
-            return null;
-        });
+        Gui.run(() -> panel.loadCert(certificate("CN=Unknown Issuer", "CN=Other CA", caKey, -1, 1)));
         List<String> unknownIssuer = chain(panel, 1);
         assertEquals(List.of("CN=Unknown Issuer", "Durum: Geçersiz", "Bilinen bir yayıncının imzası: Başarısız"),
                 List.of(unknownIssuer.get(0), unknownIssuer.get(1), unknownIssuer.get(3)));
-        Gui.onEdt(() -> {
-            panel.loadCert(certificate("CN=Self", "CN=Self", TestPki.USER_KEY.getPrivate(), -1, 1));
-            return null;
-        });
+        Gui.run(() -> panel.loadCert(certificate("CN=Self", "CN=Self", TestPki.USER_KEY.getPrivate(), -1, 1)));
         assertEquals(List.of("CN=Self", "Durum: Güvenilmeyen"), chain(panel, 1).subList(0, 2));
     }
 }

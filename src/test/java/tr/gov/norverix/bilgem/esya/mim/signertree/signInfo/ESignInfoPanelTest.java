@@ -81,10 +81,7 @@ public class ESignInfoPanelTest {
         document.delete();
         ESignInfoPanel attached = open("belge.txt.p7s", TestPki.cms(true, false));
         details(attached);
-        Gui.onEdt(() -> {
-            attached.signatureDetailPanel.documentButton.doClick();
-            return null;
-        });
+        Gui.run(() -> attached.signatureDetailPanel.documentButton.doClick());
         assertArrayEquals(TestPki.CONTENT, Files.readAllBytes(document.toPath()));
         ESignInfoPanel detached = open("ayrik.p7s", TestPki.cms(false, false));
         details(detached);

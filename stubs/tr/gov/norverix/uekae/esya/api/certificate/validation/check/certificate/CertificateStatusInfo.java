@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): the validation result of one certificate, linked to its issuer's.
+// Stand-in for the signature library: the validation result of one certificate, linked to its issuer's.
 package tr.gov.norverix.uekae.esya.api.certificate.validation.check.certificate;
 
 import java.util.LinkedHashMap;

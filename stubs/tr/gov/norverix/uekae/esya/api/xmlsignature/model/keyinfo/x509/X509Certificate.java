@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): ds:X509Certificate.
+// Stand-in for the signature library: ds:X509Certificate.
 package tr.gov.norverix.uekae.esya.api.xmlsignature.model.keyinfo.x509;
 
 import org.w3c.dom.Element;

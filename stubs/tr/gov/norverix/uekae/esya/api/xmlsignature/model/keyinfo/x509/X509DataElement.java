@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): a child of ds:X509Data.
+// Stand-in for the signature library: a child of ds:X509Data.
 package tr.gov.norverix.uekae.esya.api.xmlsignature.model.keyinfo.x509;
 
 import org.w3c.dom.Element;

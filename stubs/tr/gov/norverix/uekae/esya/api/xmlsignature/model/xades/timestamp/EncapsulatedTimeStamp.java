@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): xades:EncapsulatedTimeStamp, a time-stamp token.
+// Stand-in for the signature library: xades:EncapsulatedTimeStamp, a time-stamp token.
 package tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.timestamp;
 
 import java.util.Calendar;

@@ -1,4 +1,4 @@
-// Stand-in for the signature library (stubs/, see README): xades:CertificateValues.
+// Stand-in for the signature library: xades:CertificateValues.
 package tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.vrefs;
 
 import java.util.ArrayList;

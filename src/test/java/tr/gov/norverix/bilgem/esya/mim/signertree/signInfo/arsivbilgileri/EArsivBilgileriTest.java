@@ -108,10 +108,7 @@ public class EArsivBilgileriTest {
         ETimeStampSignDetailDialog details = Gui.shown(ETimeStampSignDetailDialog.class);
         assertNotNull(Gui.find(details, JLabel.class, label -> "CN=Test TSA".equals(label.getText())));
         Gui.close(details);
-        Gui.onEdt(() -> {
-            dialog.closeButton.doClick();
-            return null;
-        });
+        Gui.run(() -> dialog.closeButton.doClick());
         assertFalse(dialog.isShowing());
     }
 }
