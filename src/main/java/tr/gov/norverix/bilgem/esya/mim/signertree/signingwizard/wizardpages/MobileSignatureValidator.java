@@ -75,7 +75,13 @@ class MobileSignatureValidator implements Validator {
             probs.add(messages[1]);
             return false;
         }
-        int num = Integer.parseInt(sgsm);
+        int num;
+        try {
+            num = Integer.parseInt(sgsm);
+        } catch (NumberFormatException ex) {
+            probs.add(messages[1]);
+            return false;
+        }
         if (num < minValue || num > maxValue) {
             probs.add(messages[2]);
             return false;

@@ -153,7 +153,7 @@ public class SigningWizardTest {
         click(wizard, "Next >");
         EMobileSignatureWP page = page(wizard, EMobileSignatureWP.class);
         JTextField code = (JTextField) page.gsmCodeCombo.getEditor().getEditorComponent();
-        for (String[] refused : new String[][]{{"53a", "1234567"}, {"99", "1234567"}, {"532", "12a4567"}, {"532", "123456"}}) {
+        for (String[] refused : new String[][]{{"53a", "1234567"}, {"5,32", "1234567"}, {"99", "1234567"}, {"532", "12a4567"}, {"532", "123456"}}) {
             assertNotNull(Gui.onEdt(() -> {
                 code.setText(refused[0]);
                 page.gsmNumberField.setText(refused[1]);
