@@ -80,7 +80,7 @@ class CertificateSignerTask extends WizardPanelNavResult {
             smartCard = page.cardPinPanel.getBaseSmartCard();
             signerCert = page.cardPinPanel.getSelectedCert();
             if (signerCert == null || smartCard == null) {
-                page.setProblem("");
+                problem = "";
                 return null;
             }
 
@@ -116,16 +116,19 @@ class CertificateSignerTask extends WizardPanelNavResult {
             }
         } catch (SmartCardException e) {
             e.printStackTrace();
-            page.setProblem("");
+            problem = "";
             return null;
         } catch (PKCS11Exception p11Ex1) {
             p11Ex1.printStackTrace();
-
+            problem = "";
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            problem = "";
+            return null;
         } catch (Exception e) {
             e.printStackTrace();
-            page.setProblem("");
+            problem = "";
             return null;
         }
 

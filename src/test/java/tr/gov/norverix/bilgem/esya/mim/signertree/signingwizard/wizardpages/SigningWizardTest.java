@@ -123,7 +123,7 @@ public class SigningWizardTest {
         cardSigns(file, "0000");
         Wizard wizard = Gui.shown(Wizard.class);
         ESertifikaSecimWP page = page(wizard, ESertifikaSecimWP.class);
-        nextRefused(wizard, false);
+        Gui.waitFor(() -> page.getProblem() != null);
         assertFalse(new File(file.getPath() + ".p7s").exists());
         Gui.run(() -> Gui.find(page, JPasswordField.class).setText("1234"));
         click(wizard, "Finish");
