@@ -26,7 +26,7 @@ public class EResultReceiverManager {
     public static boolean startResultReceiver(Map wizardData, ResultProgressHandle progress) {
         CertificateAndSigner certificateAndSigner = null;
         for (Object value : wizardData.values()) {
-            if (value instanceof CertificateAndSigner && ((CertificateAndSigner) value).getSigner() != null) {
+            if (value instanceof CertificateAndSigner) {
                 certificateAndSigner = (CertificateAndSigner) value;
             }
         }
