@@ -2,6 +2,7 @@ package tr.gov.norverix.bilgem.esya.mim.signertree.certviewervalidation;
 
 import java.util.ArrayList;
 
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 import org.divxdede.swing.busy.JBusyComponent;
@@ -32,7 +33,7 @@ final class CertificateValidationWorker extends SwingWorker {
     protected Object doInBackground() throws Exception {
 
         try {
-            busyComponent.setBusy(true);
+            SwingUtilities.invokeLater(() -> busyComponent.setBusy(true));
 
             ValidationPolicy policy = EUserSettings.
                     getInstance().getValidationPolicy();
@@ -42,16 +43,20 @@ final class CertificateValidationWorker extends SwingWorker {
                     new ArrayList<>(),
                     new ArrayList<>());
 
-            certStatusPanel.loadCertificateStatus(statusInfo);
+            SwingUtilities.invokeLater(() -> {
+                certStatusPanel.loadCertificateStatus(statusInfo);
 
-            busyComponent.setBusy(false);
+                busyComponent.setBusy(false);
+            });
 
         } catch (Exception x) {
             x.printStackTrace();
-            JXErrorPane.showDialog(null, new ErrorInfo(Bundle.getString(bundleKeys[1]),
-                    x.getMessage(), null,
-                    Bundle.getString(bundleKeys[0]), x, null, null));
-            busyComponent.setBusy(false);
+            SwingUtilities.invokeLater(() -> {
+                JXErrorPane.showDialog(null, new ErrorInfo(Bundle.getString(bundleKeys[1]),
+                        x.getMessage(), null,
+                        Bundle.getString(bundleKeys[0]), x, null, null));
+                busyComponent.setBusy(false);
+            });
         }
         return null;
     }

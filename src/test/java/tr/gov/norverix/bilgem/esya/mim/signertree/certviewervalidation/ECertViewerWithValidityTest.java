@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 
 import java.awt.Component;
 import java.awt.Point;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Vector;
 
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
+import javax.swing.event.TreeModelListener;
+
+import org.divxdede.swing.busy.JBusyComponent;
 
 import org.jdesktop.swingx.JXErrorPane;
 import org.junit.Test;
@@ -58,6 +63,17 @@ public class ECertViewerWithValidityTest {
         assertEquals(List.of("CN=Test CA", "CN=Test User", "Durum: Geçerli", "Geçerlilik süresi: Başarılı",
                 "Bilinen bir yayıncının imzası: Başarılı", "Güvenilir köke ulaşıldı: Başarılı"), chain(dialog, 2));
         Gui.close(dialog);
+    }
+
+    @Test
+    public void theValidationWorkerChangesTheChainTreeOnTheEventThreadOnly() throws Exception {
+        ECertStatusPanel panel = Gui.onEdt(ECertStatusPanel::new);
+        List<Boolean> onEdt = new Vector<Boolean>();
+        Gui.find(panel, ECertChainTree.class).getModel().addTreeModelListener((TreeModelListener) Proxy.newProxyInstance(null,
+                new Class[]{TreeModelListener.class}, (proxy, method, args) -> onEdt.add(SwingUtilities.isEventDispatchThread())));
+        new CertificateValidationWorker(Gui.onEdt(() -> new JBusyComponent<ECertStatusPanel>(panel)), new ECertificate(TestPki.USER.getEncoded()), panel).execute();
+        chain(panel, 2);
+        assertEquals(List.of(true, true), onEdt);
     }
 
     @Test
