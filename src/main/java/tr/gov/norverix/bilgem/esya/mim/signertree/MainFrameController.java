@@ -62,8 +62,6 @@ public class MainFrameController
 		setNimbusLookAndFeel();
 		// Logger özelliklerinin yüklenmesi
 		configureLogging(args);
-		// log4j Konfigurasyon Ayari
-		BasicConfigurator.configure();
 		SwingUtilities.invokeLater(new MainFrameStarter(args));
 	}
 
@@ -95,11 +93,7 @@ public class MainFrameController
 		ConsoleAppender console = new ConsoleAppender(new PatternLayout(LOG_PATTERN));
 		BasicConfigurator.configure(console);
 		try {
-			if (args.length > 0) {
-				PropertyConfigurator.configureAndWatch(args[0]);
-			} else {
-				PropertyConfigurator.configureAndWatch(DEFAULT_LOG_CONFIG);
-			}
+			PropertyConfigurator.configureAndWatch(DEFAULT_LOG_CONFIG);
 		} catch (Exception e) {
 			// en kotu ihtimalle karsi default konfigurasyon yuklensin
 			BasicConfigurator.configure(console);
