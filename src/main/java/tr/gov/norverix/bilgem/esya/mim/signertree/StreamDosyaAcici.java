@@ -81,10 +81,9 @@ public class StreamDosyaAcici
 			if (output.exists()) {
                             output.delete();
                         }
-			FileOutputStream fo = new FileOutputStream(output);
-			copyStream(input, fo);
-			fo.close();
-			input.close();
+			try (InputStream in = input; FileOutputStream fo = new FileOutputStream(output)) {
+				copyStream(in, fo);
+			}
 			return output;
 		} catch (Exception ex) {
 			throw ex;
@@ -99,10 +98,9 @@ public class StreamDosyaAcici
 			if (output.exists()) {
                             output.delete();
                         }
-			FileOutputStream fo = new FileOutputStream(output);
-			copyStream(input, fo);
-			fo.close();
-			input.close();
+			try (InputStream in = input; FileOutputStream fo = new FileOutputStream(output)) {
+				copyStream(in, fo);
+			}
 
 			Desktop d = Desktop.getDesktop();
 			d.open(output);
