@@ -42,14 +42,14 @@ public class ECertChainTreePopulator extends SwingWorker<Object, Pair<DefaultMut
             }
         }
 
-        CertificateStatusInfo cert = stack.pop();
+        CertificateStatusInfo cert = stack.empty() ? null : stack.pop();
         while (cert != null) {
             node = new ECertStatusInfoNode(cert);
             publish(new Pair<DefaultMutableTreeNode, DefaultMutableTreeNode>(
                     parentNode, node));
 
             parentNode = node;
-            cert = stack.pop();
+            cert = stack.empty() ? null : stack.pop();
             if (flag != 0)
                 break;
         }
