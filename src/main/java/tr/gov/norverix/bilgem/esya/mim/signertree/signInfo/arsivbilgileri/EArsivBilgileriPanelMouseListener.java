@@ -23,6 +23,9 @@ extends MouseAdapter {
         int flag = EArsivReferansTableModel.flowFlag;
         if (mouseEvent.getClickCount() == 2) {
             int selectedRow = this.panel.valueTable.getSelectedRow();
+            if (selectedRow < 0) {
+                return;
+            }
             int modelRow = this.panel.valueTable.convertRowIndexToModel(selectedRow);
             EArsivDegerModelRecord eArsivDegerModelRecord = this.panel.valueTableModel.getRowRecord(modelRow);
             RecordType recordType2 = eArsivDegerModelRecord.getType();

@@ -60,6 +60,7 @@ class SignatureDataEntry {
 
    public void setRawBytes(byte[] rawBytes) {
       this.rawBytes = rawBytes;
+      this.hexCache = null;
    }
 
    public String getTitle() {
