@@ -7,8 +7,8 @@ class EArsivBilgileriDialogActionListener
 implements ActionListener {
     final EArsivBilgileriDialog dialog;
 
-    EArsivBilgileriDialogActionListener(EArsivBilgileriDialog eArsivBilgileriDialog) {
-        this.dialog = eArsivBilgileriDialog;
+    EArsivBilgileriDialogActionListener(EArsivBilgileriDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

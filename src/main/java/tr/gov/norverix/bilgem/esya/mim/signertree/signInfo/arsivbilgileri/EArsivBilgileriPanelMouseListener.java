@@ -14,8 +14,8 @@ class EArsivBilgileriPanelMouseListener
 extends MouseAdapter {
     final EArsivBilgileriPanel panel;
 
-    EArsivBilgileriPanelMouseListener(EArsivBilgileriPanel eArsivBilgileriPanel) {
-        this.panel = eArsivBilgileriPanel;
+    EArsivBilgileriPanelMouseListener(EArsivBilgileriPanel panel) {
+        this.panel = panel;
     }
 
     @Override
@@ -27,10 +27,10 @@ extends MouseAdapter {
                 return;
             }
             int modelRow = this.panel.valueTable.convertRowIndexToModel(selectedRow);
-            EArsivDegerModelRecord eArsivDegerModelRecord = this.panel.valueTableModel.getRowRecord(modelRow);
-            RecordType recordType2 = eArsivDegerModelRecord.getType();
-            if (recordType2 == RecordType.CERTIFICATE) {
-                ECertificate eCertificate = eArsivDegerModelRecord.getCertificate();
+            EArsivDegerModelRecord record = this.panel.valueTableModel.getRowRecord(modelRow);
+            RecordType recordType = record.getType();
+            if (recordType == RecordType.CERTIFICATE) {
+                ECertificate eCertificate = record.getCertificate();
                 if (eCertificate != null) {
                     ECertViewerWithValidity.showCertificate(eCertificate, mouseEvent.getLocationOnScreen());
                 }
@@ -38,8 +38,8 @@ extends MouseAdapter {
                     return;
                 }
             }
-            if (recordType2 == RecordType.CRL) {
-                ECRL eCRL = eArsivDegerModelRecord.getCrl();
+            if (recordType == RecordType.CRL) {
+                ECRL eCRL = record.getCrl();
                 if (eCRL != null) {
                     ECRLDialog.showCRL(eCRL.getEncoded());
                 }
@@ -47,8 +47,8 @@ extends MouseAdapter {
                     return;
                 }
             }
-            if (recordType2 == RecordType.OCSP) {
-                EBasicOCSPResponse eBasicOCSPResponse = eArsivDegerModelRecord.getOcspResponse();
+            if (recordType == RecordType.OCSP) {
+                EBasicOCSPResponse eBasicOCSPResponse = record.getOcspResponse();
                 if (eBasicOCSPResponse != null) {
                     EOCSPDetailsDialog.showOCSPResponse(eBasicOCSPResponse);
                 }

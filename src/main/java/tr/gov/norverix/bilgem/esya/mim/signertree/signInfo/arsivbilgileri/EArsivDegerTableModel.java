@@ -43,16 +43,16 @@ extends DefaultTableModel {
                 int index = 0;
                 while (index < certificateCount) {
                     ECertificate eCertificate = eCertificateValues.getCertificate(index);
-                    EArsivDegerModelRecord eArsivDegerModelRecord = new EArsivDegerModelRecord();
-                    eArsivDegerModelRecord.setType(RecordType.CERTIFICATE);
-                    eArsivDegerModelRecord.setCertificate(eCertificate);
-                    this.records.add(eArsivDegerModelRecord);
+                    EArsivDegerModelRecord record = new EArsivDegerModelRecord();
+                    record.setType(RecordType.CERTIFICATE);
+                    record.setCertificate(eCertificate);
+                    this.records.add(record);
                     ++index;
                     if (flag != 0) break;
                 }
             }
-            catch (ESYAException eSYAException) {
-                eSYAException.printStackTrace();
+            catch (ESYAException e) {
+                e.printStackTrace();
             }
             if (flag == 0) continue;
             break;
@@ -65,16 +65,16 @@ extends DefaultTableModel {
             try {
                 List<EBasicOCSPResponse> ocspResponses;
                 ERevocationValues eRevocationValues = new ERevocationValues(eAttribute.getValue(0));
-                List<ECRL> list = eRevocationValues.getCRLs();
-                if (list != null) {
-                    Iterator<ECRL> crlIterator = list.iterator();
+                List<ECRL> crls = eRevocationValues.getCRLs();
+                if (crls != null) {
+                    Iterator<ECRL> crlIterator = crls.iterator();
                     do {
                         if (!crlIterator.hasNext()) break;
                         ECRL eCRL = crlIterator.next();
-                        EArsivDegerModelRecord eArsivDegerModelRecord = new EArsivDegerModelRecord();
-                        eArsivDegerModelRecord.setType(RecordType.CRL);
-                        eArsivDegerModelRecord.setCrl(eCRL);
-                        this.records.add(eArsivDegerModelRecord);
+                        EArsivDegerModelRecord record = new EArsivDegerModelRecord();
+                        record.setType(RecordType.CRL);
+                        record.setCrl(eCRL);
+                        this.records.add(record);
                     } while (flag == 0);
                 }
                 if ((ocspResponses = eRevocationValues.getBasicOCSPResponses()) != null) {
@@ -82,15 +82,15 @@ extends DefaultTableModel {
                     do {
                         if (!ocspIterator.hasNext()) break;
                         EBasicOCSPResponse eBasicOCSPResponse = ocspIterator.next();
-                        EArsivDegerModelRecord eArsivDegerModelRecord = new EArsivDegerModelRecord();
-                        eArsivDegerModelRecord.setType(RecordType.OCSP);
-                        eArsivDegerModelRecord.setOcspResponse(eBasicOCSPResponse);
-                        this.records.add(eArsivDegerModelRecord);
+                        EArsivDegerModelRecord record = new EArsivDegerModelRecord();
+                        record.setType(RecordType.OCSP);
+                        record.setOcspResponse(eBasicOCSPResponse);
+                        this.records.add(record);
                     } while (flag == 0);
                 }
             }
-            catch (ESYAException eSYAException) {
-                eSYAException.printStackTrace();
+            catch (ESYAException e) {
+                e.printStackTrace();
             }
             if (flag == 0) continue;
             break;
@@ -138,13 +138,13 @@ extends DefaultTableModel {
         if (this.records == null) {
             return null;
         }
-        EArsivDegerModelRecord eArsivDegerModelRecord = this.records.get(row);
+        EArsivDegerModelRecord record = this.records.get(row);
         switch (column) {
             case 0: {
-                return eArsivDegerModelRecord.getType();
+                return record.getType();
             }
             case 1: {
-                return eArsivDegerModelRecord.toString();
+                return record.toString();
             }
         }
         return null;
@@ -165,10 +165,10 @@ extends DefaultTableModel {
             CertValidationValues certValidationValues = signature.getCertValidationValues();
             if (certValidationValues != null) {
                 for (ECertificate eCertificate : certValidationValues.getCertificates()) {
-                    EArsivDegerModelRecord eArsivDegerModelRecord = new EArsivDegerModelRecord();
-                    eArsivDegerModelRecord.setType(RecordType.CERTIFICATE);
-                    eArsivDegerModelRecord.setCertificate(eCertificate);
-                    this.records.add(eArsivDegerModelRecord);
+                    EArsivDegerModelRecord record = new EArsivDegerModelRecord();
+                    record.setType(RecordType.CERTIFICATE);
+                    record.setCertificate(eCertificate);
+                    this.records.add(record);
                     if (flag != 0) break;
                 }
             }
@@ -183,17 +183,17 @@ extends DefaultTableModel {
         try {
             CertValidationValues certValidationValues = signature.getCertValidationValues();
             if (certValidationValues != null) {
-                List<ECRL> list = certValidationValues.getCrls();
-                List<EBasicOCSPResponse> list2 = certValidationValues.getOcspResponses();
+                List<ECRL> crls = certValidationValues.getCrls();
+                List<EBasicOCSPResponse> ocspResponses = certValidationValues.getOcspResponses();
                 try {
-                    if (list != null && list != null) {
-                        Iterator<ECRL> crlIterator = list.iterator();
+                    if (crls != null && crls != null) {
+                        Iterator<ECRL> crlIterator = crls.iterator();
                         while (crlIterator.hasNext()) {
                             ECRL eCRL = crlIterator.next();
-                            EArsivDegerModelRecord eArsivDegerModelRecord = new EArsivDegerModelRecord();
-                            eArsivDegerModelRecord.setType(RecordType.CRL);
-                            eArsivDegerModelRecord.setCrl(eCRL);
-                            this.records.add(eArsivDegerModelRecord);
+                            EArsivDegerModelRecord record = new EArsivDegerModelRecord();
+                            record.setType(RecordType.CRL);
+                            record.setCrl(eCRL);
+                            this.records.add(record);
                             if (flag != 0) break;
                         }
                     }
@@ -201,15 +201,15 @@ extends DefaultTableModel {
                 catch (Exception exception) {
                     throw exception;
                 }
-                if (list2 != null) {
-                    Iterator<EBasicOCSPResponse> ocspIterator = list2.iterator();
+                if (ocspResponses != null) {
+                    Iterator<EBasicOCSPResponse> ocspIterator = ocspResponses.iterator();
                     do {
                         if (!ocspIterator.hasNext()) break;
                         EBasicOCSPResponse eBasicOCSPResponse = ocspIterator.next();
-                        EArsivDegerModelRecord eArsivDegerModelRecord = new EArsivDegerModelRecord();
-                        eArsivDegerModelRecord.setType(RecordType.OCSP);
-                        eArsivDegerModelRecord.setOcspResponse(eBasicOCSPResponse);
-                        this.records.add(eArsivDegerModelRecord);
+                        EArsivDegerModelRecord record = new EArsivDegerModelRecord();
+                        record.setType(RecordType.OCSP);
+                        record.setOcspResponse(eBasicOCSPResponse);
+                        this.records.add(record);
                     } while (flag == 0);
                 }
             }
@@ -225,15 +225,15 @@ extends DefaultTableModel {
         this.fireTableDataChanged();
     }
 
-    public void initFromXMLSigner(XMLSignature xMLSignature) {
-        this.addCertificatesFromXml(xMLSignature);
-        this.addRevocationFromXml(xMLSignature);
+    public void initFromXMLSigner(XMLSignature xmlSignature) {
+        this.addCertificatesFromXml(xmlSignature);
+        this.addRevocationFromXml(xmlSignature);
         this.fireTableDataChanged();
     }
 
-    private void addRevocationFromXml(XMLSignature xMLSignature) {
+    private void addRevocationFromXml(XMLSignature xmlSignature) {
         int flag = EArsivReferansTableModel.flowFlag;
-        QualifyingProperties qualifyingProperties = xMLSignature.getQualifyingProperties();
+        QualifyingProperties qualifyingProperties = xmlSignature.getQualifyingProperties();
         if (qualifyingProperties != null) {
             UnsignedSignatureProperties unsignedSignatureProperties = qualifyingProperties.getUnsignedSignatureProperties();
             if (unsignedSignatureProperties != null) {
@@ -246,10 +246,10 @@ extends DefaultTableModel {
                             do {
                                 if (!crlIterator.hasNext()) break;
                                 ECRL eCRL = crlIterator.next();
-                                EArsivDegerModelRecord eArsivDegerModelRecord = new EArsivDegerModelRecord();
-                                eArsivDegerModelRecord.setType(RecordType.CRL);
-                                eArsivDegerModelRecord.setCrl(eCRL);
-                                this.records.add(eArsivDegerModelRecord);
+                                EArsivDegerModelRecord record = new EArsivDegerModelRecord();
+                                record.setType(RecordType.CRL);
+                                record.setCrl(eCRL);
+                                this.records.add(record);
                             } while (flag == 0);
                         }
                         List<EOCSPResponse> ocspResponses;
@@ -258,24 +258,24 @@ extends DefaultTableModel {
                             do {
                                 if (!ocspIterator.hasNext()) break;
                                 EOCSPResponse eOCSPResponse = ocspIterator.next();
-                                EArsivDegerModelRecord eArsivDegerModelRecord = new EArsivDegerModelRecord();
-                                eArsivDegerModelRecord.setType(RecordType.OCSP);
-                                eArsivDegerModelRecord.setOcspResponse(eOCSPResponse.getBasicOCSPResponse());
-                                this.records.add(eArsivDegerModelRecord);
+                                EArsivDegerModelRecord record = new EArsivDegerModelRecord();
+                                record.setType(RecordType.OCSP);
+                                record.setOcspResponse(eOCSPResponse.getBasicOCSPResponse());
+                                this.records.add(record);
                             } while (flag == 0);
                         }
                     }
-                    catch (XMLSignatureException xMLSignatureException) {
-                        xMLSignatureException.printStackTrace();
+                    catch (XMLSignatureException e) {
+                        e.printStackTrace();
                     }
                 }
             }
         }
     }
 
-    private void addCertificatesFromXml(XMLSignature xMLSignature) {
+    private void addCertificatesFromXml(XMLSignature xmlSignature) {
         int flag = EArsivReferansTableModel.flowFlag;
-        QualifyingProperties qualifyingProperties = xMLSignature.getQualifyingProperties();
+        QualifyingProperties qualifyingProperties = xmlSignature.getQualifyingProperties();
         if (qualifyingProperties != null) {
             UnsignedSignatureProperties unsignedSignatureProperties = qualifyingProperties.getUnsignedSignatureProperties();
             if (unsignedSignatureProperties != null) {
@@ -284,15 +284,15 @@ extends DefaultTableModel {
                     try {
                         List<ECertificate> certificates = certificateValues.getAllCertificates();
                         for (ECertificate eCertificate : certificates) {
-                            EArsivDegerModelRecord eArsivDegerModelRecord = new EArsivDegerModelRecord();
-                            eArsivDegerModelRecord.setType(RecordType.CERTIFICATE);
-                            eArsivDegerModelRecord.setCertificate(eCertificate);
-                            this.records.add(eArsivDegerModelRecord);
+                            EArsivDegerModelRecord record = new EArsivDegerModelRecord();
+                            record.setType(RecordType.CERTIFICATE);
+                            record.setCertificate(eCertificate);
+                            this.records.add(record);
                             if (flag != 0) break;
                         }
                     }
-                    catch (XMLSignatureException xMLSignatureException) {
-                        xMLSignatureException.printStackTrace();
+                    catch (XMLSignatureException e) {
+                        e.printStackTrace();
                     }
                 }
             }

@@ -12,8 +12,8 @@ class EArsivDegerTableMouseListener
 extends MouseAdapter {
     final EArsivDegerTable table;
 
-    private EArsivDegerTableMouseListener(EArsivDegerTable eArsivDegerTable) {
-        this.table = eArsivDegerTable;
+    private EArsivDegerTableMouseListener(EArsivDegerTable table) {
+        this.table = table;
     }
 
     @Override
@@ -25,23 +25,23 @@ extends MouseAdapter {
         }
         int modelRow = this.table.convertRowIndexToModel(selectedRow);
         if (mouseEvent.getClickCount() > 1) {
-            EArsivDegerTableModel eArsivDegerTableModel = (EArsivDegerTableModel)this.table.getModel();
-            EArsivDegerModelRecord eArsivDegerModelRecord = eArsivDegerTableModel.getRowRecord(modelRow);
-            RecordType recordType2 = eArsivDegerModelRecord.getType();
-            if (recordType2 == RecordType.CERTIFICATE) {
-                ECertViewerDialog.showCertificate(eArsivDegerModelRecord.getCertificate().getEncoded());
+            EArsivDegerTableModel model = (EArsivDegerTableModel)this.table.getModel();
+            EArsivDegerModelRecord record = model.getRowRecord(modelRow);
+            RecordType recordType = record.getType();
+            if (recordType == RecordType.CERTIFICATE) {
+                ECertViewerDialog.showCertificate(record.getCertificate().getEncoded());
                 if (flag == 0) {
                     return;
                 }
             }
-            if (recordType2 == RecordType.OCSP) {
-                EOCSPDetailsDialog.showOCSPResponse(eArsivDegerModelRecord.getOcspResponse());
+            if (recordType == RecordType.OCSP) {
+                EOCSPDetailsDialog.showOCSPResponse(record.getOcspResponse());
                 if (flag == 0) {
                     return;
                 }
             }
-            if (recordType2 == RecordType.CRL) {
-                ECRL eCRL = eArsivDegerModelRecord.getCrl();
+            if (recordType == RecordType.CRL) {
+                ECRL eCRL = record.getCrl();
                 if (eCRL != null) {
                     ECRLDialog.showCRL(eCRL.getEncoded());
                 }
@@ -49,7 +49,7 @@ extends MouseAdapter {
         }
     }
 
-    EArsivDegerTableMouseListener(EArsivDegerTable eArsivDegerTable, EArsivDegerTableAccessMarker eArsivDegerTableAccessMarker) {
-        this(eArsivDegerTable);
+    EArsivDegerTableMouseListener(EArsivDegerTable table, EArsivDegerTableAccessMarker marker) {
+        this(table);
     }
 }

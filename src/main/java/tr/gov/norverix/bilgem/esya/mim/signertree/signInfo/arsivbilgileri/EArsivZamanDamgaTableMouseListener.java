@@ -9,8 +9,8 @@ class EArsivZamanDamgaTableMouseListener
 extends MouseAdapter {
     final EArsivZamanDamgaTable table;
 
-    private EArsivZamanDamgaTableMouseListener(EArsivZamanDamgaTable eArsivZamanDamgaTable) {
-        this.table = eArsivZamanDamgaTable;
+    private EArsivZamanDamgaTableMouseListener(EArsivZamanDamgaTable table) {
+        this.table = table;
     }
 
     @Override
@@ -21,13 +21,13 @@ extends MouseAdapter {
         }
         int modelRow = this.table.convertRowIndexToModel(selectedRow);
         if (mouseEvent.getClickCount() > 1) {
-            EArsivZamanDamgaTableModel eArsivZamanDamgaTableModel = (EArsivZamanDamgaTableModel)this.table.getModel();
-            SignerCertificateInfo signerCertificateInfo = eArsivZamanDamgaTableModel.getRecordAt(modelRow);
+            EArsivZamanDamgaTableModel model = (EArsivZamanDamgaTableModel)this.table.getModel();
+            SignerCertificateInfo signerCertificateInfo = model.getRecordAt(modelRow);
             ETimeStampSignDetailDialog.showTSDetails(signerCertificateInfo.getSignerResult());
         }
     }
 
-    EArsivZamanDamgaTableMouseListener(EArsivZamanDamgaTable eArsivZamanDamgaTable, EArsivZamanDamgaTableAccessMarker eArsivZamanDamgaTableAccessMarker) {
-        this(eArsivZamanDamgaTable);
+    EArsivZamanDamgaTableMouseListener(EArsivZamanDamgaTable table, EArsivZamanDamgaTableAccessMarker marker) {
+        this(table);
     }
 }
