@@ -12,7 +12,7 @@ class AnimatedIconObserver implements ImageObserver
         {
             this.icon = icon;
             icon.setImageObserver(this);
-            componentRef = new WeakReference(c);
+            componentRef = new WeakReference<>(c);
         }
 
         @Override
@@ -20,7 +20,7 @@ class AnimatedIconObserver implements ImageObserver
         {
             if((infoflags & (FRAMEBITS | ALLBITS)) != 0) 
             {
-                AnimatedIcon c = (AnimatedIcon)componentRef.get();
+                AnimatedIcon c = componentRef.get();
                 if(c != null)
                 {
                     c.repaint();
@@ -35,7 +35,7 @@ class AnimatedIconObserver implements ImageObserver
             return (infoflags & (ALLBITS | ABORT)) == 0;
         }
 
-        private WeakReference componentRef;
+        private WeakReference<AnimatedIcon> componentRef;
         private ImageIcon icon;
     
 }

@@ -97,10 +97,10 @@ public class MainFrameController
 		} catch (Exception e) {
 			// en kotu ihtimalle karsi default konfigurasyon yuklensin
 			BasicConfigurator.configure(console);
-			MainFrameController.log.error(e, e);
+			log.error(e, e);
 		}
 		if (args.length >= 2) {
-			MainFrameController.app_version = args[1];
+			app_version = args[1];
 		}
 
 	}

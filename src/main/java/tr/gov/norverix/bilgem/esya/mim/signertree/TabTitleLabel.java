@@ -20,7 +20,6 @@ class TabTitleLabel extends JLabel
 
         TabTitleLabel(ButtonTabComponent buttontabcomponent, JTabbedPane jtabbedpane)
         {
-            super();
         	tabComponent = buttontabcomponent;
         	pane = jtabbedpane;
         }

@@ -22,9 +22,9 @@ public class TreeUtil
         TreeNode node = (TreeNode) parent.getLastPathComponent();
 
         if (node.getChildCount() >= 0) {
-            Enumeration e = node.children();
+            Enumeration<? extends TreeNode> e = node.children();
             while (e.hasMoreElements()) {
-                TreeNode n = (TreeNode) e.nextElement();
+                TreeNode n = e.nextElement();
                 TreePath path = parent.pathByAddingChild(n);
                 expandAll(tree, path, expand);
             }

@@ -40,7 +40,7 @@ import tr.gov.norverix.uekae.esya.api.xmlsignature.provider.SignatureImpl;
 public class Signer
 {
     private static final String marker = "".intern();
-    tr.gov.norverix.uekae.esya.api.xmlsignature.XMLSignature xmlSignature;
+    XMLSignature xmlSignature;
     tr.gov.norverix.uekae.esya.api.cmssignature.signature.Signer cmsSigner;
     Signature signature;
 
@@ -56,7 +56,7 @@ public class Signer
 		return xmlSignature;
 	}
 
-	public Signer(tr.gov.norverix.uekae.esya.api.xmlsignature.XMLSignature sig)
+	public Signer(XMLSignature sig)
     {
         xmlSignature=sig;
     }
@@ -193,7 +193,6 @@ public class Signer
             }
         else if (xmlSignature != null)
         {
-                Object signTime = null;
                 try {
                     Calendar calTime = xmlSignature.getSigningTime();
                     if (calTime != null) {

@@ -42,7 +42,7 @@ public class EArsivDegerTable extends ETable {
         TableColumnModel colModel = getColumnModel();
         int cc = colModel.getColumnCount();
 
-        for (int i = 0; !(i >= cc); i++) {
+        for (int i = 0; i < cc; i++) {
             if (i != index || guard != 0) {
                 width += colModel.getColumn(i).getWidth();
             }

@@ -186,7 +186,7 @@ extends DefaultTableModel {
                 List<ECRL> crls = certValidationValues.getCrls();
                 List<EBasicOCSPResponse> ocspResponses = certValidationValues.getOcspResponses();
                 try {
-                    if (crls != null && crls != null) {
+                    if (crls != null) {
                         Iterator<ECRL> crlIterator = crls.iterator();
                         while (crlIterator.hasNext()) {
                             ECRL eCRL = crlIterator.next();

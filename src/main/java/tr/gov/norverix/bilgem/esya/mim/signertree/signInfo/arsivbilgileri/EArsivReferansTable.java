@@ -25,12 +25,11 @@ extends ETable {
     }
 
     @Override
-    public Component prepareRenderer(TableCellRenderer tableCellRenderer, int row, int column) {
-        EArsivReferansTable eArsivReferansTable = this;
-        Component component = super.prepareRenderer(tableCellRenderer, row, column);
+    public Component prepareRenderer(TableCellRenderer renderer, int row, int column) {
+        Component component = super.prepareRenderer(renderer, row, column);
         int width = component.getPreferredSize().width;
-        TableColumn tableColumn = eArsivReferansTable.getColumnModel().getColumn(column);
-        tableColumn.setPreferredWidth(Math.max(width + eArsivReferansTable.getIntercellSpacing().width, tableColumn.getPreferredWidth()));
+        TableColumn tableColumn = getColumnModel().getColumn(column);
+        tableColumn.setPreferredWidth(Math.max(width + getIntercellSpacing().width, tableColumn.getPreferredWidth()));
         return component;
     }
 }

@@ -71,7 +71,7 @@ class MobileSignatureValidator implements Validator {
     @Override
     public boolean validate(Problems probs, String compName, Object model) {
         String sgsm = (String) page.gsmCodeCombo.getEditor().getItem();
-        if (!(isNumeric(sgsm))) {
+        if (!isNumeric(sgsm)) {
             probs.add(messages[1]);
             return false;
         }
