@@ -109,7 +109,7 @@ extends DefaultTableModel {
 
     @Override
     public int getColumnCount() {
-        return 2;
+        return COLUMN_COUNT;
     }
 
     @Override
@@ -123,10 +123,10 @@ extends DefaultTableModel {
     @Override
     public String getColumnName(int column) {
         switch (column) {
-            case 0: {
+            case COLUMN_TYPE: {
                 return Bundle.getString(columnNames[0]);
             }
-            case 1: {
+            case COLUMN_VALUE: {
                 return Bundle.getString(columnNames[1]);
             }
         }
@@ -140,10 +140,10 @@ extends DefaultTableModel {
         }
         EArsivDegerModelRecord record = this.records.get(row);
         switch (column) {
-            case 0: {
+            case COLUMN_TYPE: {
                 return record.getType();
             }
-            case 1: {
+            case COLUMN_VALUE: {
                 return record.toString();
             }
         }

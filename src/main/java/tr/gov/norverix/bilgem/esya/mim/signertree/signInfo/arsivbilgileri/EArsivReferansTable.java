@@ -2,6 +2,7 @@ package tr.gov.norverix.bilgem.esya.mim.signertree.signInfo.arsivbilgileri;
 
 import java.awt.Component;
 
+import javax.swing.ListSelectionModel;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
@@ -14,9 +15,9 @@ public class EArsivReferansTable
 extends ETable {
     public EArsivReferansTable() {
         this.hideGridLines();
-        this.setAutoResizeMode(0);
+        this.setAutoResizeMode(AUTO_RESIZE_OFF);
         this.setHighlighters(new Highlighter[]{HighlighterFactory.createAlternateStriping()});
-        this.setSelectionMode(0);
+        this.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     }
 
     private void hideGridLines() {
