@@ -8,9 +8,9 @@ import tr.gov.norverix.bilgem.esya.mim.signertree.signing.EFileExplorerManager;
 class FileDropListener implements FileDrop.Listener 
 {
     
-    FileDropListener(EFileNotSelectedPanel jPanel1) 
+    FileDropListener(EFileNotSelectedPanel panel) 
     {
-        this.jPanel1 = jPanel1;
+        this.panel = panel;
     }
 
     public void filesDropped( java.io.File[] files )
@@ -23,6 +23,6 @@ class FileDropListener implements FileDrop.Listener
             }
     }
 
-    private EFileNotSelectedPanel jPanel1;
+    private EFileNotSelectedPanel panel;
     
 }

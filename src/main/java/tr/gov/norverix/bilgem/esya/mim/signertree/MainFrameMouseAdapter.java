@@ -11,7 +11,7 @@ class MainFrameMouseAdapter extends MouseAdapter {
     }
     private final MainScreenFrame frame;
 
-    MainFrameMouseAdapter(MainScreenFrame aThis) {
-        this.frame = aThis;
+    MainFrameMouseAdapter(MainScreenFrame frame) {
+        this.frame = frame;
     }
 }

@@ -18,9 +18,9 @@ class TabTitleLabel extends JLabel
         final JTabbedPane pane;
         final ButtonTabComponent tabComponent;
 
-        TabTitleLabel(ButtonTabComponent buttontabcomponent, JTabbedPane jtabbedpane)
+        TabTitleLabel(ButtonTabComponent tabComponent, JTabbedPane pane)
         {
-        	tabComponent = buttontabcomponent;
-        	pane = jtabbedpane;
+        	this.tabComponent = tabComponent;
+        	this.pane = pane;
         }
     }

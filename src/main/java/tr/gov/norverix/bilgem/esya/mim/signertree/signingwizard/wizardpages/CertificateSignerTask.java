@@ -95,18 +95,18 @@ class CertificateSignerTask extends WizardPanelNavResult {
                 DigestAlg digestAlgorithm = configManager.getPssSignDigestAlgorithm();
                 String mgfAlgorithm = configManager.getPssSignMgfName();
                 PSSParameterSpec pssSigParams = new PSSParameterSpec(digestAlgorithm.getName(), mgfAlgorithm, new MGF1ParameterSpec(digestAlgorithm.getName()), digestAlgorithm.getDigestLength(), 0);
-                SmartCard cScard = new SmartCard(riSelected.getmCardType());
-                long session = cScard.openSession(slotNo);
+                SmartCard card = new SmartCard(riSelected.getmCardType());
+                long session = card.openSession(slotNo);
 
                 try {
-                    cScard.login(session, page.cardPinPanel.getPin());
+                    card.login(session, page.cardPinPanel.getPin());
                 } catch (PKCS11Exception e) {
                     if (e.getErrorCode() != PKCS11Exception.CKR_USER_ALREADY_LOGGED_IN) {
                         throw e;
                     }
 
                 }
-                baseSigner = new SCSignerWithCertSerialNo(cScard, session, slotNo,
+                baseSigner = new SCSignerWithCertSerialNo(card, session, slotNo,
                         signerCert.getSerialNumber().toByteArray(),
                         Algorithms.SIGNATURE_RSA_PSS,
                         pssSigParams);
@@ -118,8 +118,8 @@ class CertificateSignerTask extends WizardPanelNavResult {
             e.printStackTrace();
             problem = "";
             return null;
-        } catch (PKCS11Exception p11Ex1) {
-            p11Ex1.printStackTrace();
+        } catch (PKCS11Exception e) {
+            e.printStackTrace();
             problem = "";
             return null;
         } catch (IOException e) {

@@ -42,7 +42,7 @@ class DistributionListValidator implements Validator {
     }
 
     @Override
-    public boolean validate(Problems problems, String string, Object t) {
+    public boolean validate(Problems problems, String compName, Object model) {
 
         if (page.withoutDistributionButton.isSelected()) {
             return true;

@@ -37,7 +37,7 @@ public class EImzaTipiSecimWP extends WizardPage {
         putWizardData(MOBIL_IMZA, mobileSignatureButton.isSelected());
     }
 
-    void YAccessItemStateChanged(ItemEvent e) {
+    void correspondenceItemStateChanged(ItemEvent e) {
         putWizardData(YAZISMA, correspondenceCheckBox.isSelected());
     }
 }

@@ -7,12 +7,12 @@ class ImzaTipiAccessItemListener implements ItemListener {
 
     final EImzaTipiSecimWP page;
 
-    ImzaTipiAccessItemListener(EImzaTipiSecimWP anchor) {
-        page = anchor;
+    ImzaTipiAccessItemListener(EImzaTipiSecimWP page) {
+        this.page = page;
     }
 
     @Override
     public void itemStateChanged(ItemEvent e) {
-        page.YAccessItemStateChanged(e);
+        page.correspondenceItemStateChanged(e);
     }
 }

@@ -7,8 +7,8 @@ class ImzaTipiItemListener implements ItemListener {
 
     final EImzaTipiSecimWP page;
 
-    ImzaTipiItemListener(EImzaTipiSecimWP anchor) {
-        page = anchor;
+    ImzaTipiItemListener(EImzaTipiSecimWP page) {
+        this.page = page;
     }
 
     @Override

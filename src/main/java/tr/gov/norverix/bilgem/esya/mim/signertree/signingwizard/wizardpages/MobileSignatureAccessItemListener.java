@@ -7,8 +7,8 @@ class MobileSignatureAccessItemListener implements ItemListener {
 
     final EMobileSignatureWP page;
 
-    MobileSignatureAccessItemListener(EMobileSignatureWP anchor) {
-        page = anchor;
+    MobileSignatureAccessItemListener(EMobileSignatureWP page) {
+        this.page = page;
     }
 
     @Override

@@ -7,8 +7,8 @@ class MobileSignatureActionListener implements ActionListener {
 
     final EMobileSignatureWP page;
 
-    MobileSignatureActionListener(EMobileSignatureWP anchor) {
-        page = anchor;
+    MobileSignatureActionListener(EMobileSignatureWP page) {
+        this.page = page;
     }
 
     @Override

@@ -7,8 +7,8 @@ class MobileSignatureCaretListener implements CaretListener {
 
     final EMobileSignatureWP page;
 
-    MobileSignatureCaretListener(EMobileSignatureWP anchor) {
-        page = anchor;
+    MobileSignatureCaretListener(EMobileSignatureWP page) {
+        this.page = page;
     }
 
     @Override

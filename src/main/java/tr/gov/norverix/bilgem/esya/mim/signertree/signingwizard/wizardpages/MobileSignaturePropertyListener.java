@@ -7,8 +7,8 @@ class MobileSignaturePropertyListener implements PropertyChangeListener {
 
     final EMobileSignatureWP page;
 
-    MobileSignaturePropertyListener(EMobileSignatureWP anchor) {
-        page = anchor;
+    MobileSignaturePropertyListener(EMobileSignatureWP page) {
+        this.page = page;
     }
 
     @Override
