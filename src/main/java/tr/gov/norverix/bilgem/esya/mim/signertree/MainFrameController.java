@@ -72,9 +72,9 @@ public class MainFrameController
 
 		Dimension size = Toolkit.getDefaultToolkit().getScreenSize();
 
-		// Frame boyutlarýnýn ekrana uygun hale getirilmesi
+		// Frame boyutlarının ekrana uygun hale getirilmesi
 		imzaAgaciAna.setSize((int) size.getWidth() / 2 + 200, (int) size.getHeight() - 100);
-		// Frame boyutlarýnýn ekrana uygun hale getirilmesi
+		// Frame boyutlarının ekrana uygun hale getirilmesi
 		imzaAgaciAna.setExtendedState(imzaAgaciAna.getExtendedState() | Frame.MAXIMIZED_BOTH);
 		imzaAgaciAna.setVisible(true);
 
