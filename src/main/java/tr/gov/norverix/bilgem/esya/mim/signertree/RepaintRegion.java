@@ -60,8 +60,7 @@ class RepaintRegion
     {
         Component rendererPane = SwingUtilities.getAncestorOfClass(CellRendererPane.class, comp);
         if(rendererPane != null && rendererPane != comp && rendererPane.getParent() != null) {
-        	Component renderComp = rendererPane.getParent();
-            return unwrapComponent(renderComp);
+            return unwrapComponent(rendererPane.getParent());
         } else {
             return comp;
         }
